@@ -144,7 +144,7 @@ object AdvancedScreenshotManager {
 			biome = biome,
 			yaw = player.method_36454(),
 			pitch = player.method_36455(),
-			facing = player.method_5735().name.lowercase(Locale.ROOT)
+			direction = player.method_5735().name.lowercase(Locale.ROOT)
 		)
 	}
 

@@ -1,0 +1,12 @@
+// Cloth Config replacement: builds a toggle entry.
+package me.shedaniel.clothconfig2.impl.builders;
+
+import me.shedaniel.clothconfig2.gui.entries.BooleanListEntry;
+import net.minecraft.class_2561;
+
+public class BooleanToggleBuilder extends FieldBuilder<Boolean, BooleanListEntry, BooleanToggleBuilder> {
+	public BooleanToggleBuilder(class_2561 fieldName, boolean value) { super(fieldName, value); }
+
+	@Override
+	public BooleanListEntry build() { return new BooleanListEntry(fieldName, value, saveConsumer); }
+}
