@@ -143,7 +143,7 @@ class ScreenshotGalleryScreen(private val parent: class_437? = null) :
                 selected = screenshots[rowIndex]
                 // Selection happens on any click; only a double click with button 0 also opens the
                 // file.
-                if (event.method_74245() == 0 && event.method_74239()) {
+                if (event.method_74245() == 0 && doubleClick) {
                     class_156.method_668().method_672(selected!!.toFile())
                 }
                 return true
