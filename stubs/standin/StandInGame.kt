@@ -114,8 +114,9 @@ fun main(args: Array<String>) {
 	fun enter(server: class_642?, integratedServer: class_1132?) {
 		client.server = server
 		client.integratedServer = integratedServer
-		client.field_1724 = if (server != null || integratedServer != null) player else null
-		client.field_1687 = if (server != null || integratedServer != null) level else null
+		val inWorld = server != null || integratedServer != null
+		client.field_1724 = if (inWorld) player else null
+		client.field_1687 = if (inWorld) level else null
 	}
 	fun mouse(x: Double, y: Double, doubleClick: Boolean) {
 		// A frame is drawn before the input, as in the game, so widgets stand where they were last seen.

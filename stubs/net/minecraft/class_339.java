@@ -2,13 +2,15 @@
 package net.minecraft;
 
 public abstract class class_339 implements class_364, class_6379 {
+	private final String kind;
 	protected int x;
 	protected int y;
 	protected final int width;
 	protected final int height;
 	protected class_2561 message;
 
-	protected class_339(int x, int y, int width, int height, class_2561 message) {
+	protected class_339(String kind, int x, int y, int width, int height, class_2561 message) {
+		this.kind = kind;
 		this.x = x;
 		this.y = y;
 		this.width = width;
@@ -24,8 +26,7 @@ public abstract class class_339 implements class_364, class_6379 {
 
 	/** Prints the widget's kind, what it shows and its bounds. */
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
-		graphics.print(String.format("%s \"%s\" at %d,%d %dx%d", this instanceof class_342 ? "field" : "button",
-				message.getString(), x, y, width, height));
+		graphics.print(String.format("%s \"%s\" at %d,%d %dx%d", kind, message.getString(), x, y, width, height));
 	}
 
 	protected boolean isInside(class_11909 event) {

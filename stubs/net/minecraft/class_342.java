@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_342 extends class_339 {
-	public class_342(int width, int height) { super(0, 0, width, height, class_2561.method_43470("")); }
+	public class_342(int width, int height) { super("field", 0, 0, width, height, class_2561.method_43470("")); }
 
 	public void method_1852(String text) { message = class_2561.method_43470(text); }
 

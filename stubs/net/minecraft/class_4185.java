@@ -5,7 +5,7 @@ public class class_4185 extends class_339 {
 	private final class_4241 onPress;
 
 	private class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress) {
-		super(x, y, width, height, message);
+		super("button", x, y, width, height, message);
 		this.onPress = onPress;
 	}
 
