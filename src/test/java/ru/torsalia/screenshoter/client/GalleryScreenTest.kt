@@ -23,13 +23,14 @@ class GalleryScreenTest {
         )
         val frames = output.split("text \"Screenshoter\"").drop(1)
         val shots = game.resolve("screenshots").listDirectoryEntries().map { it.name }
+        val before = listed(frames[0])
 
-        assertEquals(3, listed(frames[0]).size)
-        assertEquals(listed(frames[0]), listed(frames[0]).sortedDescending())
+        assertEquals(3, before.size)
+        assertEquals(before, before.sortedDescending())
         assertTrue(frames[0].contains("image screenshoter:preview/0 at 32,45 84x47"), frames[0])
-        assertTrue(frames[1].contains("text \"${listed(frames[0])[1]}\" at 502,305"), frames[1])
+        assertTrue(frames[1].contains("text \"${before[1]}\" at 502,305"), frames[1])
         assertTrue(frames[1].contains("text \"4.000 5.000 6.000\" at 612,343"), frames[1])
-        assertEquals(listed(frames[0]) - listed(frames[0])[1], listed(frames[2]))
+        assertEquals(before - before[1], listed(frames[2]))
         assertEquals(listed(frames[2]).sorted(), shots.sorted())
     }
 
