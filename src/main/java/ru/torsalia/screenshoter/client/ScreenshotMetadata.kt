@@ -1,5 +1,6 @@
 package ru.torsalia.screenshoter.client
 
+import java.util.Locale
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
 
@@ -20,12 +21,12 @@ data class ScreenshotMetadata(
      * uses three decimals, e.g. "12.000 64.500 -3.250".
      */
     fun asPngTextChunks(): Map<String, String> = linkedMapOf(
-        "AdvancedScreenshots.XYZ" to "%.3f %.3f %.3f".format(x, y, z),
+        "AdvancedScreenshots.XYZ" to "%.3f %.3f %.3f".format(Locale.ROOT, x, y, z),
         "AdvancedScreenshots.World" to world,
         "AdvancedScreenshots.Server" to server,
         "AdvancedScreenshots.Biome" to biome,
         "AdvancedScreenshots.Direction" to direction,
-        "AdvancedScreenshots.Yaw" to "%.2f".format(yaw),
-        "AdvancedScreenshots.Pitch" to "%.2f".format(pitch)
+        "AdvancedScreenshots.Yaw" to "%.2f".format(Locale.ROOT, yaw),
+        "AdvancedScreenshots.Pitch" to "%.2f".format(Locale.ROOT, pitch)
     )
 }

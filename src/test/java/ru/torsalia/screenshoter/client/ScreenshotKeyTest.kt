@@ -2,6 +2,7 @@ package ru.torsalia.screenshoter.client
 
 import java.nio.file.Files
 import java.nio.file.Path
+import java.util.Locale
 import kotlin.io.path.createFile
 import kotlin.io.path.listDirectoryEntries
 import kotlin.io.path.name
@@ -31,6 +32,21 @@ class ScreenshotKeyTest {
         )
         assertTrue(output.contains("[chat] Saved screenshot as ${shot.name} [click opens $shot]"), output)
         assertFalse(output.contains("[vanilla screenshot]"), output)
+    }
+
+    @Test
+    fun `a locale with a decimal comma still writes the numbers with dots`() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        val chunks = try {
+            ScreenshotMetadata(1.5, 64.0, -3.25, "minecraft:overworld", "Test", "minecraft:plains", 90.5F, 10F, "west").asPngTextChunks()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(
+            listOf("1.500 64.000 -3.250", "90.50", "10.00"),
+            listOf("XYZ", "Yaw", "Pitch").map { chunks["AdvancedScreenshots.$it"] }
+        )
     }
 
     @Test
