@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.zip.CRC32
+import java.util.zip.InflaterInputStream
 
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
@@ -145,8 +146,12 @@ internal object PngMetadataWriter {
         if (translatedKeywordEnd < 0) return null
         offset = translatedKeywordEnd + 1
 
-        return String(data, 0, keywordEnd, StandardCharsets.ISO_8859_1) to
-            String(data, offset, data.size - offset, StandardCharsets.UTF_8)
+        // A compression flag of 1 means zlib-compressed text; text that doesn't inflate is skipped.
+        var text = data.copyOfRange(offset, data.size)
+        if (data[keywordEnd + 1].toInt() == 1) {
+            text = runCatching { InflaterInputStream(text.inputStream()).readBytes() }.getOrNull() ?: return null
+        }
+        return String(data, 0, keywordEnd, StandardCharsets.ISO_8859_1) to String(text, StandardCharsets.UTF_8)
     }
 
     private fun indexOf(bytes: ByteArray, value: Int, startIndex: Int = 0): Int {

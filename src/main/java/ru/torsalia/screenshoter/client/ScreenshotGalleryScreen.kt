@@ -136,10 +136,10 @@ class ScreenshotGalleryScreen(private val parent: class_437? = null) :
 
         if (mouseY in listTop.toDouble()..listBottom.toDouble() && mouseX in 24.0..listRight.toDouble()) {
             // Rows are 66 high as in the renderer, so a click 140 pixels below listTop with scroll
-            // 3 selects index 3 + 2 = 5. A click in the empty space below the last row gives an
-            // index past the end and is passed on to super.
+            // 3 selects index 3 + 2 = 5. A click in the empty space below the last drawn row is
+            // passed on to super.
             val rowIndex = scroll + ((mouseY.toInt() - listTop) / 66)
-            if (rowIndex in screenshots.indices) {
+            if (rowIndex in screenshots.indices && rowIndex - scroll < ((listBottom - listTop) / 66).coerceAtLeast(1)) {
                 selected = screenshots[rowIndex]
                 // Selection happens on any click; only a double click with button 0 also opens the
                 // file.

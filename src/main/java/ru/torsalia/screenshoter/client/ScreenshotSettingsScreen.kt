@@ -31,7 +31,7 @@ object ScreenshotSettingsScreen {
                 class_2561.method_43471("screenshoter.config.save_folder_path"),
                 ScreenshoterConfig.data.screenshotDirectory
             )
-                .setDefaultValue(ScreenshoterConfig.screenshotDirectory().toString())
+                .setDefaultValue(ScreenshoterConfig.defaultScreenshotDirectory().toAbsolutePath().toString())
                 .setTooltip(class_2561.method_43471("screenshoter.config.save_folder_path.tooltip"))
                 .setSaveConsumer { ScreenshoterConfig.data.screenshotDirectory = it.trim() }
                 .build()

@@ -24,6 +24,7 @@ object ScreenshoterConfig {
         private set
 
     fun load() {
+        var readable = true
         data = try {
             if (Files.exists(configFile)) {
                 // Gson returns null for an empty file, so fall back to defaults rather than
@@ -33,6 +34,7 @@ object ScreenshoterConfig {
                 ScreenshoterConfigData()
             }
         } catch (_: Throwable) {
+            readable = false
             ScreenshoterConfigData()
         }
 
@@ -42,8 +44,9 @@ object ScreenshoterConfig {
             data.screenshotDirectory = defaultScreenshotDirectory().toAbsolutePath().toString()
         }
 
-        // Writes even on first run, creating the file with defaults.
-        save()
+        // Writes even on first run, creating the file with defaults; a file that couldn't be read
+        // is left as it was, so the user's settings in it aren't overwritten.
+        if (readable) save()
     }
 
     fun save() {
@@ -68,5 +71,5 @@ object ScreenshoterConfig {
         return directory
     }
 
-    private fun defaultScreenshotDirectory(): Path = net.minecraft.class_310.method_1551().field_1697.toPath().resolve("screenshots")
+    fun defaultScreenshotDirectory(): Path = net.minecraft.class_310.method_1551().field_1697.toPath().resolve("screenshots")
 }

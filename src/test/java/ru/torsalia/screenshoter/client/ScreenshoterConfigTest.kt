@@ -14,7 +14,7 @@ class ScreenshoterConfigTest {
     lateinit var game: Path
 
     @Test
-    fun `a missing, empty or broken file gives the defaults and is written back`() {
+    fun `a missing, empty or broken file gives the defaults, and only a broken one isn't written back`() {
         class_310(game.toFile())
         val file = game.resolve("config/screenshoter.json")
         for (content in listOf(null, "", "{ not json")) {
@@ -24,7 +24,8 @@ class ScreenshoterConfigTest {
 
             val folder = game.resolve("screenshots").toAbsolutePath().toString()
             assertEquals(ScreenshoterConfigData(folder, true), ScreenshoterConfig.data, "for $content")
-            assertTrue(file.readText().contains(folder.replace("\\", "\\\\")), "for $content")
+            if (content == "{ not json") assertEquals(content, file.readText())
+            else assertTrue(file.readText().contains(folder.replace("\\", "\\\\")), "for $content")
         }
     }
 
