@@ -12,7 +12,7 @@ object ScreenshotSettingsScreen {
      * Parent may be null when opened from the key binding; the built screen returns to it on
      * close.
      */
-    fun create(parent: net.minecraft.class_437?): net.minecraft.class_437 {
+    fun create(parent: class_437?): class_437 {
         val builder = ConfigBuilder.create()
             .setParentScreen(parent)
             .setTitle(class_2561.method_43471("screenshoter.title"))

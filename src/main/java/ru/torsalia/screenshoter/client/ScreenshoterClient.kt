@@ -12,17 +12,17 @@ import net.minecraft.class_3675
 
 @Environment(EnvType.CLIENT)
 class ScreenshoterClient : ClientModInitializer {
-    private lateinit var galleryKey: net.minecraft.class_304
-    private lateinit var settingsKey: net.minecraft.class_304
+    private lateinit var galleryKey: class_304
+    private lateinit var settingsKey: class_304
 
     override fun onInitializeClient() {
         // Config must be loaded before any screen or capture reads ScreenshoterConfig.data.
         ScreenshoterConfig.load()
 
-        val category = net.minecraft.class_304.class_11900.method_74698(class_2960.method_60655("screenshoter", "main"))
+        val category = class_304.class_11900.method_74698(class_2960.method_60655("screenshoter", "main"))
         // 71 = G key
         galleryKey = KeyBindingHelper.registerKeyBinding(
-            net.minecraft.class_304(
+            class_304(
                 "key.screenshoter.gallery",
                 class_3675.class_307.field_1668,
                 71,
@@ -31,7 +31,7 @@ class ScreenshoterClient : ClientModInitializer {
         )
         // 79 = O key
         settingsKey = KeyBindingHelper.registerKeyBinding(
-            net.minecraft.class_304(
+            class_304(
                 "key.screenshoter.settings",
                 class_3675.class_307.field_1668,
                 79,
@@ -56,7 +56,7 @@ class ScreenshoterClient : ClientModInitializer {
          * instance.
          */
         @JvmStatic
-        fun captureAdvancedScreenshot(minecraft: net.minecraft.class_310) {
+        fun captureAdvancedScreenshot(minecraft: class_310) {
             AdvancedScreenshotManager.capture(minecraft)
         }
     }

@@ -16,7 +16,7 @@ import net.minecraft.class_310
 object ScreenshoterConfig {
     private val gson = GsonBuilder().setPrettyPrinting().create()
     private val configFile: Path
-        get() = net.minecraft.class_310.method_1551().field_1697.toPath()
+        get() = class_310.method_1551().field_1697.toPath()
             .resolve("config")
             .resolve("screenshoter.json")
 
@@ -62,7 +62,7 @@ object ScreenshoterConfig {
             defaultScreenshotDirectory()
         }
         // Relative paths resolve against the game directory, not the process working directory.
-        return if (configured.isAbsolute) configured else net.minecraft.class_310.method_1551().field_1697.toPath().resolve(configured)
+        return if (configured.isAbsolute) configured else class_310.method_1551().field_1697.toPath().resolve(configured)
     }
 
     fun ensureScreenshotDirectory(): Path {
@@ -71,5 +71,5 @@ object ScreenshoterConfig {
         return directory
     }
 
-    fun defaultScreenshotDirectory(): Path = net.minecraft.class_310.method_1551().field_1697.toPath().resolve("screenshots")
+    fun defaultScreenshotDirectory(): Path = class_310.method_1551().field_1697.toPath().resolve("screenshots")
 }
