@@ -9,6 +9,6 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator
 class ScreenshoterDataGenerator : DataGeneratorEntrypoint {
     override fun onInitializeDataGenerator(fabricDataGenerator: FabricDataGenerator) {
         // The pack is created but nothing is added to it, so no data is generated.
-        val pack = fabricDataGenerator.createPack()
+        fabricDataGenerator.createPack()
     }
 }
